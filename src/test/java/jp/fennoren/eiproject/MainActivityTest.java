@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayer;
 
@@ -107,7 +106,7 @@ public class MainActivityTest
 		idle();
 		LinearLayout container = (LinearLayout) content().getChildAt(2);
 		FluctView icon = (FluctView) container.getChildAt(0);
-		assertEquals("ad 0000002137", ((TextView) icon).getText().toString());
+		assertEquals("ad 0000002137", icon.getText().toString());
 		assertEquals(5, icon.getPaddingLeft());
 		assertEquals(6, icon.getPaddingTop());
 
