@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,8 @@ import android.view.ViewGroup;
 import com.unity3d.player.UnityPlayer;
 
 import jp.fennoren.eiproject.MainActivity;
+
+import java.io.File;
 
 import net.dravivan.cloud.unity.player.AppCCloudPlayerNativeActivity;
 
@@ -67,8 +70,12 @@ public class UnityScriptsExample
 		MainActivity.hideBanner();
 		MainActivity.hideIcon();
 		show("hideBanner() hideIcon()", views(content));
+		// A script saves a photo into the camera folder, then asks for the gallery to refresh.
+		File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/photo.png");
+		photo.getParentFile().mkdirs();
+		photo.createNewFile();
 		MainActivity.GalleryRefresh();
-		show("GalleryRefresh()", shadowOf(app).getBroadcastIntents().get(0).getDataString());
+		show("GalleryRefresh()", shadowOf(app).getBroadcastIntents().get(0).toUri(0));
 		MainActivity.PushTest();
 		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 		ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.io.File;
 import java.util.Calendar;
 
 import jp.co.voyagegroup.android.fluct.jar.FluctUserInfo;
@@ -93,8 +94,12 @@ public class MainActivity extends UnityPlayerActivity
 				FluctView.setGender(UnityPlayer.currentActivity, 0);
 				FluctView.prepareConfig(UnityPlayer.currentActivity, "0000002126");
 
-				// A new ad view is created and added on every call, so calling showBanner twice
-				// without hideBanner stacks two views in layoutBanner.
+				// A new ad view is created on every call; one that an earlier call left showing is
+				// removed and destroyed first, so hideBanner can always reach the one on screen.
+				if(zucksViewBanner != null && zucksViewBanner.getParent() == layoutBanner) {
+					layoutBanner.removeView(zucksViewBanner);
+					zucksViewBanner.destroy();
+				}
 				zucksViewBanner = (FluctView) new FluctView(UnityPlayer.currentActivity, "0000002126");
 				// The padding offsets the ad inside a full-screen container, so banner_x and
 				// banner_y act as its screen position; initBanner must run first or the ad sits at
@@ -148,8 +153,11 @@ public class MainActivity extends UnityPlayerActivity
 				FluctView.setGender(UnityPlayer.currentActivity, 0);
 				FluctView.prepareConfig(UnityPlayer.currentActivity, "0000002137");
 
-				// As with the banner, each call adds another view, and only the latest one is kept
-				// in zucksView for hideIcon to remove.
+				// As with the banner, an icon view that an earlier call left showing is replaced.
+				if(zucksView != null && zucksView.getParent() == layout) {
+					layout.removeView(zucksView);
+					zucksView.destroy();
+				}
 				zucksView = (FluctView) new FluctView(UnityPlayer.currentActivity, "0000002137");
 				zucksView.setPadding(icon_x, icon_y, 0, 0);
 				zucksView.setVisibility(View.VISIBLE);
@@ -174,13 +182,15 @@ public class MainActivity extends UnityPlayerActivity
 	}
 
 	/**
-	 * Asks the media scanner to rescan the camera folder so newly saved images show up in the
-	 * gallery.
+	 * Asks the media scanner to scan each file in the camera folder so newly saved images show up
+	 * in the gallery. Apps may not send ACTION_MEDIA_MOUNTED from Android 4.4.
 	 */
 	public static void GalleryRefresh()
 	{
-		UnityPlayer.currentActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, 
-		Uri.parse("file://" + Environment.getExternalStorageDirectory() + "/DCIM/Camera/")));
+		File[] files = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera/").listFiles();
+		for(int i = 0; files != null && i < files.length; i++) {
+			UnityPlayer.currentActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(files[i])));
+		}
 	}
 	
 	/**

@@ -28,7 +28,7 @@ public class TimeAlarm extends BroadcastReceiver {
 
 
     Notification notice = new Notification();
-    notice.when  = System.currentTimeMillis()+1000000;
+    notice.when  = System.currentTimeMillis();
     notice.icon  = R.drawable.app_banner;
     notice.tickerText = "asdfadsfadsadsfadsfads";
 

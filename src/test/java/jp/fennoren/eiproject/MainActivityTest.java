@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 @RunWith(org.robolectric.RobolectricTestRunner.class)
@@ -117,12 +119,15 @@ public class MainActivityTest
 	}
 
 	@Test
-	public void galleryRefreshBroadcastsTheCameraFolder()
+	public void galleryRefreshAsksTheScannerForEachCameraFile() throws Exception
 	{
+		File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/shot.png");
+		picture.getParentFile().mkdirs();
+		picture.createNewFile();
 		MainActivity.GalleryRefresh();
 		Intent sent = shadowOf(app).getBroadcastIntents().get(0);
-		assertEquals(Intent.ACTION_MEDIA_MOUNTED, sent.getAction());
-		assertEquals("file://" + Environment.getExternalStorageDirectory() + "/DCIM/Camera/", sent.getDataString());
+		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, sent.getAction());
+		assertEquals(Uri.fromFile(picture), sent.getData());
 	}
 
 	@Test

@@ -44,7 +44,7 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 	private AppCMoveIconView mMoveIconView;		// 移動アイコンビュー
 	private ImageView mMatchAppBannerView;		// マッチアップ
 
-	private static boolean sStartedFlg = false;
+	private static volatile boolean sStartedFlg = false;
 
 
 	/**
@@ -54,6 +54,8 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 		super.onCreate(savedInstanceState);
 
 		// AppC Cloudを初期化
+		// The flag is cleared for each new SDK instance, so start() waits for this one.
+		sStartedFlg = false;
 		appCCloud = new AppCCloud(this, new AppCCloud.OnAppCCloudStartedListener() {
 
 			@Override
@@ -157,7 +159,7 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 
 		// Waits at most 60 x 500 ms = 30 s for the started callback and blocks the calling thread
 		// the whole time. An interrupt is swallowed and the loop simply continues. The flag is
-		// static and never reset, so once any instance has started, later calls return without
+		// cleared in onCreate, so once this instance has started, later calls return without
 		// waiting.
 		int waitCount = 60;
 		while (!sStartedFlg && waitCount > 0) {
