@@ -32,8 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
-
 @RunWith(org.robolectric.RobolectricTestRunner.class)
 public class AppCCloudPlayerNativeActivityTest
 {
@@ -74,11 +72,8 @@ public class AppCCloudPlayerNativeActivityTest
 	}
 
 	@Test
-	public void startTurnsOnTheNamedApisAndReturnsOnceStarted() throws Exception
+	public void startTurnsOnTheNamedApisAndReturnsOnceStarted()
 	{
-		Field started = AppCCloudPlayerNativeActivity.class.getDeclaredField("sStartedFlg");
-		started.setAccessible(true);
-		started.set(null, false);
 		ShadowLog.clear();
 		long before = System.currentTimeMillis();
 		activity.start(new int[] {3, 0, 7, 2, 1});
