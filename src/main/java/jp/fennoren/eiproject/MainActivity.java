@@ -37,7 +37,7 @@ public class MainActivity extends UnityPlayerActivity
 	private static FluctView zucksViewBanner = null;
 	
 	static LinearLayout 			layoutBanner;
-	static LinearLayout 			layout;
+	static LinearLayout 			layoutIcon;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -100,7 +100,7 @@ public class MainActivity extends UnityPlayerActivity
 					layoutBanner.removeView(zucksViewBanner);
 					zucksViewBanner.destroy();
 				}
-				zucksViewBanner = (FluctView) new FluctView(UnityPlayer.currentActivity, "0000002126");
+				zucksViewBanner = new FluctView(UnityPlayer.currentActivity, "0000002126");
 				// The padding offsets the ad inside a full-screen container, so banner_x and
 				// banner_y act as its screen position; initBanner must run first or the ad sits at
 				// 0,0.
@@ -141,11 +141,11 @@ public class MainActivity extends UnityPlayerActivity
 
 				if(!bInitIconView) {
 
-					layout = new LinearLayout(UnityPlayer.currentActivity.getApplicationContext());
+					layoutIcon = new LinearLayout(UnityPlayer.currentActivity.getApplicationContext());
 
 					bInitIconView = true;
 
-					UnityPlayer.currentActivity.addContentView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, 
+					UnityPlayer.currentActivity.addContentView(layoutIcon, new LayoutParams(LayoutParams.MATCH_PARENT, 
 							LayoutParams.MATCH_PARENT));
 				}
 
@@ -154,14 +154,14 @@ public class MainActivity extends UnityPlayerActivity
 				FluctView.prepareConfig(UnityPlayer.currentActivity, "0000002137");
 
 				// As with the banner, an icon view that an earlier call left showing is replaced.
-				if(zucksView != null && zucksView.getParent() == layout) {
-					layout.removeView(zucksView);
+				if(zucksView != null && zucksView.getParent() == layoutIcon) {
+					layoutIcon.removeView(zucksView);
 					zucksView.destroy();
 				}
-				zucksView = (FluctView) new FluctView(UnityPlayer.currentActivity, "0000002137");
+				zucksView = new FluctView(UnityPlayer.currentActivity, "0000002137");
 				zucksView.setPadding(icon_x, icon_y, 0, 0);
 				zucksView.setVisibility(View.VISIBLE);
-				layout.addView(zucksView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+				layoutIcon.addView(zucksView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 			}
 		});
 	}
@@ -173,8 +173,8 @@ public class MainActivity extends UnityPlayerActivity
 		{
 			public void run()
 			{
-				if(zucksView != null && layout != null) {
-					layout.removeView(zucksView);
+				if(zucksView != null && layoutIcon != null) {
+					layoutIcon.removeView(zucksView);
 					zucksView.destroy();
 				}
 			}
@@ -209,8 +209,6 @@ public class MainActivity extends UnityPlayerActivity
           cal.setTimeInMillis(System.currentTimeMillis());
           cal.add(Calendar.SECOND, 30);
 
-          UnityPlayer.currentActivity.getBaseContext();
-         
           AlarmManager alarmManagerSet = (AlarmManager)UnityPlayer.currentActivity.getApplicationContext().getSystemService(Activity.ALARM_SERVICE);
 
         // 通知ごとに別のPendingIntentになるよう、requestCodeを現在時刻から作る
