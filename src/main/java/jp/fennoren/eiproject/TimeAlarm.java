@@ -13,18 +13,17 @@ public class TimeAlarm extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent arg1) {
 
-    NotificationManager mNotification;
-    mNotification = (NotificationManager) context
+    NotificationManager notificationManager;
+    notificationManager = (NotificationManager) context
         .getSystemService(Context.NOTIFICATION_SERVICE);
 
-    Context mContext = context;
-    PackageManager pm = mContext.getPackageManager();
+    PackageManager pm = context.getPackageManager();
     String packagename = context.getPackageName();
     // This opens the app's launcher activity when the notification is tapped; with request code 0
     // and FLAG_UPDATE_CURRENT, the one PendingIntent is reused.
     Intent intent = pm.getLaunchIntentForPackage(packagename);
     PendingIntent contentIntent = PendingIntent.getActivity(
-        mContext, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 
     Notification notice = new Notification();
@@ -32,11 +31,11 @@ public class TimeAlarm extends BroadcastReceiver {
     notice.icon  = R.drawable.app_banner;
     notice.tickerText = "asdfadsfadsadsfadsfads";
 
-      notice.setLatestEventInfo(mContext,
+      notice.setLatestEventInfo(context,
         "Visit our homepage", "http://www.homepage.example",
         contentIntent);
     // Id 1 matches the cancel in MainActivity.PushTest, so each new notification replaces the
     // previous one.
-    mNotification.notify(1, notice);
+    notificationManager.notify(1, notice);
   }
 }
