@@ -67,8 +67,9 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 
 		// View配置用の親レイアウトを作成
 		mAppCLayout = new FrameLayout(this);
-		// -1 is MATCH_PARENT in both directions, so the overlay covers the whole Unity view.
-		addContentView(mAppCLayout, new FrameLayout.LayoutParams(-1, -1));
+		// The overlay covers the whole Unity view.
+		addContentView(mAppCLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.MATCH_PARENT));
 
 		// Returns focus to the Unity view after the overlay is added on top.
 		mUnityPlayer.getView().requestFocus();
@@ -136,9 +137,8 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 	 */
 	public void start(int[] apis) {
 
-		// Each element is boxed to Integer for the switch. Codes other than 0 to 3 are ignored,
-		// and duplicates call on() again.
-		for (Integer api : apis) {
+		// Codes other than 0 to 3 are ignored, and duplicates call on() again.
+		for (int api : apis) {
 			switch (api) {
 			case 0:	// Data
 				appCCloud.on(AppCCloud.API.DATA);
@@ -410,10 +410,9 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 				removeView(mMatchAppBannerView);
 
 				// マッチアップビューの作成
-				Context context = getApplicationContext();
 				// This empty ImageView is handed to the SDK. Its banner is set later in
 				// onMatchAppCreateLayout, which does nothing once this field is null.
-				mMatchAppBannerView = new ImageView(context);
+				mMatchAppBannerView = new ImageView(getApplicationContext());
 
 				// マッチアップ情報を取得したImageViewを登録
 				appCCloud.Ad.setMatchAppView(mMatchAppBannerView);
@@ -568,12 +567,8 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 	public void setActiveLeaderBoards(int[] ids) {
 		// The SDK takes boxed Integer values, so the int array is copied element by element.
 		Integer[] lbIds = new Integer[ids.length];
-		{
-			int i = 0;
-			for (int n : ids) {
-				lbIds[i] = n;
-				i += 1;
-			}
+		for (int i = 0; i < ids.length; i++) {
+			lbIds[i] = ids[i];
 		}
 		appCCloud.Gamers.setActiveLeaderBoards(lbIds);
 	}
@@ -819,8 +814,7 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 							} catch (Exception e) {
 							}
 
-							DisplayMetrics matrics = getResources().getDisplayMetrics();
-							float density = matrics.scaledDensity;
+							float density = getResources().getDisplayMetrics().scaledDensity;
 
 							// 画面の長辺のピクセル数
 							int wsize = display.getWidth() < display.getHeight() ?
@@ -863,8 +857,7 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 				if (src.getWidth() == w && src.getHeight() == h) {
 					ret = src;
 				} else {
-					Bitmap tmpBitmap = Bitmap.createScaledBitmap(src, w, h, true);
-					ret = tmpBitmap;
+					ret = Bitmap.createScaledBitmap(src, w, h, true);
 				}
 			}
 		}
@@ -884,12 +877,9 @@ public class AppCCloudPlayerNativeActivity extends UnityPlayerNativeActivity imp
 		String skinColor;
 		String textColor;
 
-		/**
-		 * The parameter spelling differs from the field, but it is stored into vertical.
-		 */
-		MoveIconViewInfo(int horizon, int vertival, String skinColor, String textColor) {
+		MoveIconViewInfo(int horizon, int vertical, String skinColor, String textColor) {
 			this.horizon = horizon;
-			this.vertical = vertival;
+			this.vertical = vertical;
 			this.skinColor = skinColor;
 			this.textColor = textColor;
 		}
