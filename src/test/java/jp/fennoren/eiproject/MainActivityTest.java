@@ -52,7 +52,7 @@ public class MainActivityTest
 		}
 		app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		activity = (MainActivity) Robolectric.buildActivity(
+		activity = Robolectric.buildActivity(
 				Class.forName(launch.getComponent().getClassName()).asSubclass(MainActivity.class), launch).setup().get();
 	}
 
